@@ -38,16 +38,16 @@ class ListModulesFragment : Fragment() {
             listView = view.findViewById(R.id.fragment_list_view)
             listView.adapter = Adapter(view.context, list)
             listView.setOnItemClickListener { _, _, position, _ ->
-                val name1 = Intent(context, TaskActivity::class.java)
+                val intent = Intent(context, TaskActivity::class.java)
                 // position indexes the same list the adapter shows, so the order of the add calls
                 // decides which row opens which task.
-                var exsTitle = list[position].url
+                var url = list[position].url
                 // Non-premium users get the "a_" variant of the task
-                if (!premium) { exsTitle = "a_".plus(exsTitle) }
+                if (!premium) { url = "a_".plus(url) }
                 // For example, url "module_os_walk" is sent as "a_module_os_walk" when premium is
                 // false and unchanged otherwise.
-                name1.putExtra("info.fenleto.pythonexercises.URL", exsTitle)
-                startActivity(name1) }
+                intent.putExtra("info.fenleto.pythonexercises.URL", url)
+                startActivity(intent) }
         }
     }
 
