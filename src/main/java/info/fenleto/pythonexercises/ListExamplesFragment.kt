@@ -19,9 +19,7 @@ class ListExamplesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the Fragment adds the returned view to the container
         // itself. Attaching here as well would give the view two parents.
-        val view = inflater.inflate(R.layout.fragment_list, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

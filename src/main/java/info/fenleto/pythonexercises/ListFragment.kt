@@ -48,7 +48,7 @@ class ListFragment : Fragment() {
             listView.adapter = adapter
 
             // defina um ouvinte de clique para os itens da lista
-            listView.onItemClickListener = AdapterView.OnItemClickListener a@{ _, _, position, _ ->
+            listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
                 val intent = Intent(this@ListFragment.context, TaskActivity::class.java)
                 // The position indexes taskList, the same list the adapter was built from, so the
                 // order of the adds in listExercises is both the display order and the lookup
